@@ -29,6 +29,7 @@ import com.prilania.movies8.utils.GlideEngine2;
 import com.prilania.movies8.utils.VTBStringUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -45,6 +46,10 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
      * edit it in place.
      */
     private List<DataBean> value;
+    /**
+     * Opens the viewer of a tapped item; set in bindEvent.
+     */
+    private BaseRecylerAdapter.a_2 viewer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,7 +102,7 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
         });
         // Normal-mode taps open the video viewer for type 1 and the photo viewer otherwise. This
         // listener is replaced when edit mode starts.
-        dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.a_2() {
+        dataAdapter.setOnItemClickLitener(viewer = new BaseRecylerAdapter.a_2() {
             @Override
             public void a(View view, int i, Object o) {
                 DataBean dataBean = (DataBean) o;
@@ -132,9 +137,9 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                 finish();
                 break;
             case R.id.ic_bj:
-                // Edit mode only starts with items present. From here on every tap selects,
-                // because the replacement listener has no viewer branch. A second tap on the same
-                // item adds it to list again.
+                // Edit mode only starts with items present. While icBj is hidden a tap selects;
+                // once edit mode ends it opens the viewer again. A second tap on the same item
+                // adds it to list again.
                 if (dataList.getValue().size() > 0) {
                     binding.icBj.setVisibility(View.INVISIBLE);
                     binding.icAdd.setVisibility(View.GONE);
@@ -143,6 +148,10 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                     dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.a_2() {
                         @Override
                         public void a(View view, int i, Object o) {
+                            if (binding.icBj.getVisibility() == View.VISIBLE) {
+                                viewer.a(view, i, o);
+                                return;
+                            }
                             DataBean dataBean = (DataBean) o;
                             dataBean.setIscheck(true);
                             dataAdapter.notifyDataSetChanged();
@@ -211,12 +220,12 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                 }
                 dataAdapter.notifyDataSetChanged();
                 break;
-            // Copies the type and path of each selected bean into a new private row, and the
+            // Copies the type and path of each selected bean, once, into a new private row, and the
             // private insert assigns that row its own id. This must run before delete, which
             // clears list. There is no confirmation step, and an empty selection copies and
             // deletes nothing.
             case R.id.move_private:
-                for (DataBean dataBean : list) {
+                for (DataBean dataBean : new LinkedHashSet<>(list)) {
                    PrivateDataBean privateDataBean = new PrivateDataBean();
                    privateDataBean.setType(dataBean.getType());
                    privateDataBean.setPath(dataBean.getPath());
