@@ -29,7 +29,7 @@ public class o {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message + "\n" + prompt)
                 .setPositiveButton(android.R.string.ok, (d, w) -> activity.getActivityResultRegistry()
                         .register("permissions", new ActivityResultContracts.RequestMultiplePermissions(),
-                                result -> callback.a(!result.containsValue(false)))
+                                result -> callback.a(!result.isEmpty() && !result.containsValue(false)))
                         .launch(permissions))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> callback.a(false))
                 .show();
