@@ -11,6 +11,9 @@ for a in aar/*.aar; do
     S="$S -S $d/res"
     # Debian's aapt reads no <id name="x"/>
     grep -rl '<id name=' "$d/res" | xargs -r sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g'
+    # nor a format on an android: attr, nor an @id defined further down
+    grep -rl '<attr format="[^"]*" name="android:' "$d/res" | xargs -r sed -i 's|<attr format="[^"]*" name="android:|<attr name="android:|'
+    grep -rl '"@id/' "$d/res" | xargs -r sed -i 's|"@id/|"@+id/|g'
   fi
   P=$P:$(grep -o 'package="[^"]*' "$d/AndroidManifest.xml" | cut -d'"' -f2)
 done

@@ -14,6 +14,6 @@ public class VTBStringUtils {
     }
 
     public static String getPictureSelectorPath(Context context, LocalMedia localMedia) {
-        return localMedia.getPath();
+        return localMedia.getRealPath();
     }
 }

@@ -32,7 +32,7 @@ public class DataAdapter extends BaseRecylerAdapter<DataBean> {
 
     @Override
     protected void onBind(View view, DataBean item) {
-        GlideEngine2.createGlideEngine2().load(context, item.getPath(), view.findViewById(R.id.img));
+        GlideEngine2.createGlideEngine2().loadImage(context, item.getPath(), view.findViewById(R.id.img));
         View check = view.findViewById(R.id.check);
         check.setVisibility(vis ? View.VISIBLE : View.GONE);
         check.setSelected(item.isIscheck());

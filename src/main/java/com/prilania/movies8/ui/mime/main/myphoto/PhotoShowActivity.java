@@ -15,6 +15,6 @@ public class PhotoShowActivity extends Activity {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         setContentView(imageView);
-        GlideEngine2.createGlideEngine2().load(this, getIntent().getStringExtra("imgurl"), imageView);
+        GlideEngine2.createGlideEngine2().loadImage(this, getIntent().getStringExtra("imgurl"), imageView);
     }
 }

@@ -10,9 +10,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.luck.picture.lib.b.e_2;
-import com.luck.picture.lib.e.b0;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxydw.zjysbfq.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -168,16 +169,16 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                             public void a(boolean hasPermission) {
                                 // Nothing is picked unless the storage permissions are granted.
                                 if (hasPermission) {
-                                    com.luck.picture.lib.basic.j.a(PublicActivity.this.mContext)
-                                            .b(e_2.d())
-                                            .c(GlideEngine2.createGlideEngine2())
-                                            .d(1)
-                                            .b(false)
-                                            .f(3600)
-                                            .g(3)
-                                            .a(new b0<LocalMedia>() {
+                                    PictureSelector.create(PublicActivity.this.mContext)
+                                            .openGallery(SelectMimeType.ofVideo())
+                                            .setImageEngine(GlideEngine2.createGlideEngine2())
+                                            .setMaxSelectNum(1)
+                                            .isDisplayCamera(false)
+                                            .setRecordVideoMaxSecond(3600)
+                                            .setImageSpanCount(3)
+                                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                                 @Override
-                                                public void a(ArrayList<LocalMedia> data) {
+                                                public void onResult(ArrayList<LocalMedia> data) {
                                                     // A null result leaves the list and the table
                                                     // untouched.
                                                     if (data != null) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,12 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxydw.zjysbfq.R;
 import com.prilania.movies8.dao.DataBaseManager;
 import com.prilania.movies8.entitys.DataBean;
@@ -35,8 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,37 +149,52 @@ public class SpacesTest {
 
     /** ic_add explains, asks Android, and gets the given answer. */
     private void askForStorage(int result) {
-        click(R.id.ic_add);
+        addTapped();
         answer(AlertDialog.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(request.requestedPermissions));
+        shadowOf(screen).clearNextStartedActivities();
         screen.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{result, result});
         idle();
     }
 
+    /** The picker ignores a second call within 600 ms of elapsed time. */
+    private void addTapped() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(R.id.ic_add);
+    }
+
+    /** Opens the video picker that the space started and returns the listener it was handed. */
+    private OnResultCallbackListener<LocalMedia> picker() {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started).setup();
+        idle();
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        assertEquals(SelectMimeType.ofVideo(), config.chooseMode);
+        return config.onResultCallListener;
+    }
+
     @Test
     public void addStoresThePickedVideoOnlyOnceGrantedAndChosen() throws Exception {
-        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        movies.mkdirs();
-        assertTrue(new File(movies, "a.mp4").createNewFile() && new File(movies, "b.txt").createNewFile());
+        LocalMedia video = LocalMedia.create();
+        video.setPath("content://media/external/video/media/7");
+        video.setRealPath("/sdcard/Movies/a.mp4");
         for (String space : SPACES) {
             launch(space);
             askForStorage(PackageManager.PERMISSION_DENIED);
-            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog().getListView());
+            assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
             askForStorage(PackageManager.PERMISSION_GRANTED);
-            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(1, picker.getListView().getCount());
-            shadowOf(picker).clickOnItem(0);
-            answer(AlertDialog.BUTTON_POSITIVE);
-            List<String> added = Arrays.asList("1:" + new File(movies, "a.mp4"));
+            picker().onResult(new ArrayList<>(Arrays.asList(video)));
+            idle();
+            List<String> added = Arrays.asList("1:/sdcard/Movies/a.mp4");
             assertEquals(added, rows(space));
             assertTrue(items() == 1 && shown(R.id.ablum_rec));
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
             shadowOf(app).grantPermissions(STORAGE);
-            click(R.id.ic_add);
-            answer(AlertDialog.BUTTON_NEGATIVE);
+            addTapped();
+            picker().onCancel();
             assertEquals(added, rows(space));
             shadowOf(app).denyPermissions(STORAGE);
         }
