@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import com.viterbi.common.f.j;
+import com.viterbi.common.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 
-public abstract class BaseActivity<V, P extends b_2> extends ComponentActivity {
+public abstract class BaseActivity<V, P extends BasePresenter> extends ComponentActivity {
     protected V binding;
     protected Context mContext;
 
@@ -22,7 +22,7 @@ public abstract class BaseActivity<V, P extends b_2> extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        j.init(getApplicationContext());
+        ToastUtils.init(getApplicationContext());
     }
 
     @SuppressWarnings("unchecked")

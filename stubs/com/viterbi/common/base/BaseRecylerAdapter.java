@@ -18,10 +18,10 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
     protected final Context context;
     private final List<T> items = new ArrayList<>();
     private final int layoutId;
-    private a_2 listener;
+    private OnItemClickLitener listener;
 
-    public interface a_2 {
-        void a(View view, int position, Object item);
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position, Object item);
     }
 
     public BaseRecylerAdapter(Context context, List<? extends T> list, int layoutId) {
@@ -30,7 +30,7 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
         addAllAndClear(list);
     }
 
-    public void setOnItemClickLitener(a_2 listener) {
+    public void setOnItemClickLitener(OnItemClickLitener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
         T item = items.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(v, position, item);
+                listener.onItemClick(v, position, item);
             }
         });
         onBind(holder.itemView, item);

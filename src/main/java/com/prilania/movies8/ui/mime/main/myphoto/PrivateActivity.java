@@ -17,10 +17,11 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxydw.zjysbfq.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.j;
-import com.viterbi.common.f.o;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.PermissionUtils;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogListener;
 import com.prilania.movies8.dao.DataBaseManager;
 import com.prilania.movies8.databinding.ActivityPrivateBinding;
 import com.prilania.movies8.entitys.PrivateDataBean;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * 私密空间
  */
-public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
+public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, BasePresenter> {
     PrivateDataAdapter dataAdapter;
     /**
      * Starts as an empty list, so getValue is non-null even before initView swaps in the stored
@@ -73,7 +74,7 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
         // notifies observers on setValue, never on in-place changes.
         dataList.setValue(value);
         dataAdapter.addAllAndClear(value);
-        j.a("删除成功");
+        ToastUtils.showShort("删除成功");
     }
     @Override
     public void bindEvent() {
@@ -99,11 +100,11 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
         });
         // dataAdapter must already exist here, since it is created in initView. A value of 0 means
         // View.VISIBLE, so a tap opens the viewer only while icBj is shown, outside edit mode.
-        dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.a_2() {
+        dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View view, int i, Object o) {
+            public void onItemClick(View view, int position, Object item) {
                 if (binding.icBj.getVisibility()==0){
-                    PrivateDataBean dataBean = (PrivateDataBean) o;
+                    PrivateDataBean dataBean = (PrivateDataBean) item;
                     // Type 1 opens the video viewer under the "videourl" extra; any other type
                     // opens the photo viewer under "imgurl".
                     if (dataBean.getType() == 1) {
@@ -146,11 +147,11 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
                     binding.icAdd.setVisibility(View.GONE);
                     binding.con1.setVisibility(View.VISIBLE);
                     dataAdapter.setVis();
-                    dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.a_2() {
+                    dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                         @Override
-                        public void a(View view, int i, Object o) {
+                        public void onItemClick(View view, int position, Object item) {
                             if (binding.icBj.getVisibility()==0){
-                                PrivateDataBean dataBean = (PrivateDataBean) o;
+                                PrivateDataBean dataBean = (PrivateDataBean) item;
                                 if (dataBean.getType() == 1) {
                                     Intent intent_share = new Intent(PrivateActivity.this, VideoShowActivity.class);
                                     intent_share.putExtra("videourl", dataBean.getPath());
@@ -164,7 +165,7 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
                                 // While icBj is INVISIBLE, a tap marks the bean checked, redraws,
                                 // and appends it to list. Tapping the same item again appends it
                                 // again.
-                                PrivateDataBean dataBean = (PrivateDataBean) o;
+                                PrivateDataBean dataBean = (PrivateDataBean) item;
                                 dataBean.setIscheck(true);
                                 dataAdapter.notifyDataSetChanged();
                                 list.add(dataBean);
@@ -178,9 +179,9 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
             case R.id.ic_add:
                 // Picked files are added only after the storage permissions are granted; a refusal
                 // adds nothing.
-                o.i(PrivateActivity.this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new o.h() {
+                PermissionUtils.requestPermissions(PrivateActivity.this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionResult() {
                             @Override
-                            public void a(boolean hasPermission) {
+                            public void onResult(boolean hasPermission) {
                                 if (hasPermission) {
                                     PictureSelector
                                             .create(PrivateActivity.this.mContext)
@@ -238,9 +239,9 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, b_2> {
             case R.id.delete:
 
                 // Deletion waits for confirmation. Cancel keeps both the selection and edit mode.
-                c_2.a(mContext, "", "确定删除吗", new com.viterbi.common.widget.dialog.a_2.c_2() {
+                ConfirmDialog.show(mContext, "", "确定删除吗", new DialogListener.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void confirm() {
                         delete(list);
                         // Back to normal mode: the icBj check in the item listener now routes taps
                         // to the viewers again.

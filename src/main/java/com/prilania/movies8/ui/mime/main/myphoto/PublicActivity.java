@@ -17,10 +17,11 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxydw.zjysbfq.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.j;
-import com.viterbi.common.f.o;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.PermissionUtils;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogListener;
 import com.prilania.movies8.dao.DataBaseManager;
 import com.prilania.movies8.databinding.ActivityPublicBinding;
 import com.prilania.movies8.entitys.DataBean;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * 公共空间
  */
-public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
+public class PublicActivity extends BaseActivity<ActivityPublicBinding, BasePresenter> {
     /**
      * Starts empty, so getValue is non-null before initView loads the table.
      */
@@ -50,7 +51,7 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
     /**
      * Opens the viewer of a tapped item; set in bindEvent.
      */
-    private BaseRecylerAdapter.a_2 viewer;
+    private BaseRecylerAdapter.OnItemClickLitener viewer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,10 +104,10 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
         });
         // Normal-mode taps open the video viewer for type 1 and the photo viewer otherwise. This
         // listener is replaced when edit mode starts.
-        dataAdapter.setOnItemClickLitener(viewer = new BaseRecylerAdapter.a_2() {
+        dataAdapter.setOnItemClickLitener(viewer = new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
-            public void a(View view, int i, Object o) {
-                DataBean dataBean = (DataBean) o;
+            public void onItemClick(View view, int position, Object item) {
+                DataBean dataBean = (DataBean) item;
                 if (dataBean.getType() == 1) {
                     Intent intent_share = new Intent(PublicActivity.this, VideoShowActivity.class);
                     intent_share.putExtra("videourl", dataBean.getPath());
@@ -146,14 +147,14 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                     binding.icAdd.setVisibility(View.GONE);
                     binding.con1.setVisibility(View.VISIBLE);
                     dataAdapter.setVis();
-                    dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.a_2() {
+                    dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                         @Override
-                        public void a(View view, int i, Object o) {
+                        public void onItemClick(View view, int position, Object item) {
                             if (binding.icBj.getVisibility() == View.VISIBLE) {
-                                viewer.a(view, i, o);
+                                viewer.onItemClick(view, position, item);
                                 return;
                             }
-                            DataBean dataBean = (DataBean) o;
+                            DataBean dataBean = (DataBean) item;
                             dataBean.setIscheck(true);
                             dataAdapter.notifyDataSetChanged();
                             list.add(dataBean);
@@ -164,9 +165,9 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
                 }
                 break;
             case R.id.ic_add:
-                o.i(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new o.h() {
+                PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionResult() {
                             @Override
-                            public void a(boolean hasPermission) {
+                            public void onResult(boolean hasPermission) {
                                 // Nothing is picked unless the storage permissions are granted.
                                 if (hasPermission) {
                                     PictureSelector.create(PublicActivity.this.mContext)
@@ -242,11 +243,11 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, b_2> {
             case R.id.delete:
 
                 // Deletion happens only on confirm; cancel keeps edit mode and the selection.
-                c_2.a(mContext, "", "确定删除吗", new com.viterbi.common.widget.dialog.a_2.c_2() {
+                ConfirmDialog.show(mContext, "", "确定删除吗", new DialogListener.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void confirm() {
                         delete(list);
-                        j.a("删除成功");
+                        ToastUtils.showShort("删除成功");
                         binding.icBj.setVisibility(View.VISIBLE);
                         binding.icAdd.setVisibility(View.VISIBLE);
                         binding.con1.setVisibility(View.GONE);

@@ -1,5 +1,5 @@
 /* Stand-in for the common library's presenter type. */
 package com.viterbi.common.base;
 
-public interface b_2 {
+public interface BasePresenter {
 }

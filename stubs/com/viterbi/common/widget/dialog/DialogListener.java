@@ -1,9 +1,9 @@
 /* Stand-in for the common library's dialog listeners. */
 package com.viterbi.common.widget.dialog;
 
-public interface a_2 {
-    interface c_2 {
-        void a();
+public interface DialogListener {
+    interface OnConfirmListener {
+        void confirm();
 
         void cancel();
     }

@@ -1,17 +1,17 @@
 /* Stand-in for the common library's toast helper. */
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class j {
+public class ToastUtils {
     private static Context context;
 
     public static void init(Context appContext) {
         context = appContext;
     }
 
-    public static void a(String text) {
+    public static void showShort(String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the common library's permission helper: answers at once when the app holds the
  * permissions, else explains and, on confirm, asks Android.
  */
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
@@ -11,27 +11,27 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-public class o {
-    public interface h {
-        void a(boolean hasPermission);
+public class PermissionUtils {
+    public interface OnPermissionResult {
+        void onResult(boolean hasPermission);
     }
 
-    public static void i(ComponentActivity activity, boolean b1, boolean b2, String title, String message,
-                         boolean b3, String prompt, h callback, String... permissions) {
+    public static void requestPermissions(ComponentActivity activity, boolean b1, boolean b2, String title, String message,
+                         boolean b3, String prompt, OnPermissionResult callback, String... permissions) {
         boolean held = true;
         for (String permission : permissions) {
             held &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (held) {
-            callback.a(true);
+            callback.onResult(true);
             return;
         }
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message + "\n" + prompt)
                 .setPositiveButton(android.R.string.ok, (d, w) -> activity.getActivityResultRegistry()
                         .register("permissions", new ActivityResultContracts.RequestMultiplePermissions(),
-                                result -> callback.a(!result.isEmpty() && !result.containsValue(false)))
+                                result -> callback.onResult(!result.isEmpty() && !result.containsValue(false)))
                         .launch(permissions))
-                .setNegativeButton(android.R.string.cancel, (d, w) -> callback.a(false))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> callback.onResult(false))
                 .show();
     }
 }

@@ -4,10 +4,10 @@ package com.viterbi.common.widget.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class c_2 {
-    public static void a(Context context, String title, String message, a_2.c_2 listener) {
+public class ConfirmDialog {
+    public static void show(Context context, String title, String message, DialogListener.OnConfirmListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton(android.R.string.ok, (d, w) -> listener.a())
+                .setPositiveButton(android.R.string.ok, (d, w) -> listener.confirm())
                 .setNegativeButton(android.R.string.cancel, (d, w) -> listener.cancel())
                 .show();
     }
