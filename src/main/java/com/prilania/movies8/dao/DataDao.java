@@ -12,7 +12,7 @@ import java.util.List;
 @Dao
 public interface DataDao {
     @Query("SELECT * FROM DataBean")
-    List<DataBean> a();
+    List<DataBean> getAll();
 
     @Insert
     long insert(DataBean dataBean);

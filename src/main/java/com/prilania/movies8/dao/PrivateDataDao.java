@@ -12,7 +12,7 @@ import java.util.List;
 @Dao
 public interface PrivateDataDao {
     @Query("SELECT * FROM PrivateDataBean")
-    List<PrivateDataBean> a();
+    List<PrivateDataBean> getAll();
 
     @Insert
     long insert(PrivateDataBean privateDataBean);

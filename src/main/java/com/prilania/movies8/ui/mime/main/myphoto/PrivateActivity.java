@@ -98,12 +98,12 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, BasePr
                 }
             }
         });
-        // dataAdapter must already exist here, since it is created in initView. A value of 0 means
-        // View.VISIBLE, so a tap opens the viewer only while icBj is shown, outside edit mode.
+        // dataAdapter must already exist here, since it is created in initView. A tap opens the
+        // viewer only while icBj is shown, outside edit mode.
         dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
-                if (binding.icBj.getVisibility()==0){
+                if (binding.icBj.getVisibility() == View.VISIBLE){
                     PrivateDataBean dataBean = (PrivateDataBean) item;
                     // Type 1 opens the video viewer under the "videourl" extra; any other type
                     // opens the photo viewer under "imgurl".
@@ -123,7 +123,7 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, BasePr
 
     @Override
     public void initView() {
-        List<PrivateDataBean> allPrivateData = DataBaseManager.getLearningDatabase(mContext).getPrivateDataDao().a();
+        List<PrivateDataBean> allPrivateData = DataBaseManager.getLearningDatabase(mContext).getPrivateDataDao().getAll();
         dataList.setValue(allPrivateData);
         // The grid has three columns per row.
         binding.ablumRec.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -150,7 +150,7 @@ public class PrivateActivity extends BaseActivity<ActivityPrivateBinding, BasePr
                     dataAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                         @Override
                         public void onItemClick(View view, int position, Object item) {
-                            if (binding.icBj.getVisibility()==0){
+                            if (binding.icBj.getVisibility() == View.VISIBLE){
                                 PrivateDataBean dataBean = (PrivateDataBean) item;
                                 if (dataBean.getType() == 1) {
                                     Intent intent_share = new Intent(PrivateActivity.this, VideoShowActivity.class);

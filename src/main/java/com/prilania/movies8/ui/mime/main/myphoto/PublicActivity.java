@@ -67,13 +67,11 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, BasePres
      * caller's list too.
      */
     private void delete(List<DataBean> list){
-        DataBaseManager.getLearningDatabase(mContext).getDataDao().a();
             for (DataBean dataBean : list) {
                 value.remove(dataBean);
 
                 DataBaseManager.getLearningDatabase(mContext).getDataDao().delete(dataBean);
             }
-        DataBaseManager.getLearningDatabase(mContext).getDataDao().a();
             // The list object is unchanged, but setValue is still what triggers the observer.
             dataList.setValue(value);
             dataAdapter.addAllAndClear(value);
@@ -123,7 +121,7 @@ public class PublicActivity extends BaseActivity<ActivityPublicBinding, BasePres
 
     @Override
     public void initView() {
-        List<DataBean> allData = DataBaseManager.getLearningDatabase(mContext).getDataDao().a();
+        List<DataBean> allData = DataBaseManager.getLearningDatabase(mContext).getDataDao().getAll();
         dataList.setValue(allData);
         // The grid has three columns.
         binding.ablumRec.setLayoutManager(new GridLayoutManager(mContext, 3));

@@ -95,7 +95,7 @@ public class SpacesTest {
 
     private List<String> rows(String space) {
         List<String> rows = new ArrayList<>();
-        for (DataBean bean : space.equals(PUBLIC) ? db.getDataDao().a() : db.getPrivateDataDao().a()) {
+        for (DataBean bean : space.equals(PUBLIC) ? db.getDataDao().getAll() : db.getPrivateDataDao().getAll()) {
             rows.add(bean.getType() + ":" + bean.getPath());
         }
         return rows;
